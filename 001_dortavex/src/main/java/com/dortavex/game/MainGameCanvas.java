@@ -230,7 +230,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             // Get Timer Task Object
             if (timer == null) {
                 timer = new Timer();
-                timer.schedule(new MoveTask(this), 0, timerPeriod);
+                timer.schedule(new GameTimerTask(this), 0, timerPeriod);
             }
         } catch (Exception error) {
             error.printStackTrace();
