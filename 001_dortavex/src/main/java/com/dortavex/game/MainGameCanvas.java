@@ -142,7 +142,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
                 {screenH / 4, screenH / 4, screenH / 4, screenH / 2, screenH / 4},
                 {screenH / 3 + screenH / 16, screenH / 3 + screenH / 12, screenH / 3, screenH / 2, screenH / 2},
                 {screenH / 3, screenH / 3, screenH / 4, screenH / 2, screenH / 2},
-                {screenH / 3, screenH / 3, screenH / 4, screenH / 2, screenH / 3},
+                {screenH / 3, screenH / 3, screenH / 4, screenH / 2, screenH / 3, screenH / 3},
                 {screenH / 3, screenH / 3, screenH / 4, screenH / 2, screenH / 4},
                 {screenH / 3, screenH / 3, screenH / 4, screenH / 2, screenH / 3, screenH / 3}
 
