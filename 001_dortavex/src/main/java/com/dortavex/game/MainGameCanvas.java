@@ -867,6 +867,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
                     endCode = 0;
                 } else if (endCode == 2) {
                     screen = 6;
+                    endCode = 0;
                 }
             }
             repaint();
