@@ -42,11 +42,10 @@ public class MenuTest {
         LoadingCanvas splash = (LoadingCanvas) Phone.current();
         splash.keyPressed(Constants.OK_KEY);
         assertSame(splash, Phone.current());
+        // the splash moves on by itself, a frame a second, and waits for a key after its fifth
+        Thread.sleep(6000);
         Screen screen = new Screen();
-        for (int i = 0; i < 6; i++) {
-            screen = new Screen();
-            splash.paint(screen);
-        }
+        splash.paint(screen);
         assertEquals("Press Any Key/Touch Screen\n", screen.text.toString());
         splash.keyPressed(Constants.OK_KEY);
         menu = HideNKiss.midlet.mainCanvas;
@@ -81,13 +80,7 @@ public class MenuTest {
             Phone.start("Yes");
             assertEquals("", Configuration.Get("CheckADD"));
             assertEquals("POST POST ", methods.toString());
-            LoadingCanvas splash = (LoadingCanvas) Phone.current();
-            for (int i = 0; i < 6; i++) {
-                splash.paint(new Screen());
-            }
-            splash.keyPressed(Constants.OK_KEY);
-            menu = HideNKiss.midlet.mainCanvas;
-            Phone.waitFor(menu);
+            menu = Phone.passSplash();
             assertSame(menu, Phone.current());
             press(Constants.DOWN_KEY, 5);
             press(Constants.OK_KEY, 1);

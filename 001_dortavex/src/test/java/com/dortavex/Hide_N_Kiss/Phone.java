@@ -31,9 +31,14 @@ public class Phone {
         }
     }
 
-    /** Starts the MIDlet with IOF: No and passes the splash with a key, as a player does */
+    /** Starts the MIDlet with IOF: No and passes the splash */
     public static MainCanvas openMenu() throws Exception {
         start("No");
+        return passSplash();
+    }
+
+    /** Paints the splash until it is ready, then presses a key, as a player does */
+    public static MainCanvas passSplash() throws Exception {
         LoadingCanvas splash = (LoadingCanvas) current();
         for (int i = 0; i < 6; i++) {
             splash.paint(new Screen());

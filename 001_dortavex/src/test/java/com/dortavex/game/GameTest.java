@@ -27,11 +27,16 @@ public class GameTest {
     private MainCanvas menu;
     private MainGameCanvas game;
 
-    /** From the main menu: Start, skip the story, pick the level on the level selection screen */
-    private void startLevel(int level) throws Exception {
+    /** From the main menu: Start, which shows the story */
+    private void start() throws Exception {
         menu.keyPressed(Constants.OK_KEY);
         game = MainGameCanvas.mainGameCanvas;
         Phone.waitFor(game);
+    }
+
+    /** From the main menu: Start, skip the story, pick the level on the level selection screen */
+    private void startLevel(int level) throws Exception {
+        start();
         press(Constants.RIGHT_SOFT_KEY);
         for (int i = 1; i < level; i++) {
             press(Constants.RIGHT_KEY);
@@ -107,9 +112,7 @@ public class GameTest {
     @Test
     public void startShowsStoryThenSkipOpensLevelSelectionAndOkStartsLevelOne() throws Exception {
         menu = Phone.openMenu();
-        menu.keyPressed(Constants.OK_KEY);
-        game = MainGameCanvas.mainGameCanvas;
-        Phone.waitFor(game);
+        start();
         assertSame(game, Phone.current());
         assertTrue(show().text.toString().startsWith("Enjoy Kissing"));
         game.pointerPressed(170, 215);
@@ -123,9 +126,7 @@ public class GameTest {
     @Test
     public void onlyUnlockedLevelsStartByKeyOrTouch() throws Exception {
         menu = Phone.openMenu();
-        menu.keyPressed(Constants.OK_KEY);
-        game = MainGameCanvas.mainGameCanvas;
-        Phone.waitFor(game);
+        start();
         press(Constants.RIGHT_SOFT_KEY);
         press(Constants.RIGHT_KEY);
         assertEquals("1\n", show().text.toString());
