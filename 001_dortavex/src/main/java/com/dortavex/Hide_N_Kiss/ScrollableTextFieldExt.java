@@ -8,9 +8,6 @@ public class ScrollableTextFieldExt {
     private int yCord;
     private String text = "";
 
-    public ScrollableTextFieldExt() {
-    }
-
     public void setWidthHeight(int width, int height) {
         this.width = width;
         this.height = height;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dortavex.Hide_N_Kiss.Constants;
-import com.dortavex.Hide_N_Kiss.HideNKiss;
 import com.dortavex.Hide_N_Kiss.LevelSelection;
 import com.dortavex.Hide_N_Kiss.MainCanvas;
 import com.dortavex.Hide_N_Kiss.Phone;
