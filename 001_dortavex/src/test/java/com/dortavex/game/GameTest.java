@@ -77,7 +77,7 @@ public class GameTest {
         return show(frames);
     }
 
-    /** Runs moves until a viewer exclaims, then the frames until it has turned */
+    /** Runs 40 moves, within which a viewer exclaims once the interval is down to 40, then the frames until it has turned */
     private void viewerTurns() {
         for (int i = 0; i < 40; i++) {
             game.move();
