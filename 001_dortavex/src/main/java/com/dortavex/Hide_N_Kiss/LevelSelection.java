@@ -130,7 +130,7 @@ public class LevelSelection {
      */
     public void keyPressed(int keyCode) {
         if (keyCode == Constants.LEFT_KEY) {
-            if (selectedIndex <= 1) {
+            if (selectedIndex <= 0) {
                 selectedIndex = levelCount - 1;
             } else {
                 selectedIndex--;

@@ -134,6 +134,9 @@ public class GameTest {
         // level cells are 37 pixels: level 1 at x 16 to 53, level 2 at x 69 to 106, y 38 to 75
         game.pointerPressed(80, 50);
         assertEquals(8, game.screen);
+        // LEFT from level 2 puts the selection's yellow edge on level 1
+        press(Constants.LEFT_KEY);
+        assertEquals(0xffff00, show().pixel(16, 50));
 
         LevelSelection.setUnlockedLevel(2);
         assertEquals("1\n2\n", show().text.toString());
