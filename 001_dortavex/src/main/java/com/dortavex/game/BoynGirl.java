@@ -20,7 +20,7 @@ public class BoynGirl {
     private int ycord;
     public static byte direction;
     public static byte anicount;
-    public static byte imgNo = 1;
+    public byte imgNo = 1;
 
 
     public BoynGirl(MainGameCanvas canvas, int num1, int num2) {

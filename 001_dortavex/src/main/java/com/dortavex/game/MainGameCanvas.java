@@ -845,8 +845,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
                 } else if (lifeLost) {
                     lifeLost = false;
                     exclaimDone = false;
-                    keyReleased(-5);
                     screen = 0;
+                    keyReleased(-5);
                     lives--;
                 } else {
                     if (!isTIMERRUNNING) {

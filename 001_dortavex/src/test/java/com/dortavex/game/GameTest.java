@@ -202,10 +202,37 @@ public class GameTest {
             assertEquals(4, game.screen);
             untilPlayOrGameOver();
             if (life > 1) {
-                assertEquals("X " + (life - 1), show().text.toString().split("\n")[1]);
+                assertTrue(show().text.toString().contains("\nX " + (life - 1) + "\n"));
             }
         }
         assertEquals(3, game.screen);
+    }
+
+    @Test
+    public void playAfterLostLifeOrCompletedLevelGoesOnWithTheKissLetGo() throws Exception {
+        play(8);
+        viewerTurns();
+        kiss(10);
+        for (int i = 0; i < 3; i++) {
+            game.checkLifeDown();
+        }
+        untilPlayOrGameOver();
+        // OK is still down: the lost life let go of it, so no score until OK is pressed again
+        int score = score(show());
+        assertEquals(score, score(show(20)));
+
+        // level 8 completed mid-kiss: level 9's couple starts apart, so a viewer turning costs no life
+        kiss(1);
+        for (int i = 0; i < 1000 && game.screen == 0; i++) {
+            show();
+        }
+        untilPlayOrGameOver();
+        viewerTurns();
+        show(10);
+        for (int i = 0; i < 3; i++) {
+            game.checkLifeDown();
+        }
+        assertEquals(0, game.screen);
     }
 
     @Test
