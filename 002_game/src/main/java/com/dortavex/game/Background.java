@@ -29,7 +29,6 @@ public class Background {
                 image = Image.createImage("/res/game/background.jpg");
             }
 
-            image = Image.createImage(imagePaths[level]);
             image = CommanFunctions.scale(image, screenWidth, screenHeight);
         } catch (Exception e) {
             e.printStackTrace();
