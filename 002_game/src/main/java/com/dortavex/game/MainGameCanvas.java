@@ -288,7 +288,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,Advertisem
 	    }
 	    timeLeft = levelTime;
 	    generateViewer();
-	    spawnMax -= level * 5;
+	    spawnMax = 80 - level * 5;
 	    screen = 0;
 	}
 	catch (Exception ex)
@@ -770,7 +770,6 @@ public class MainGameCanvas extends Canvas implements CommandListener,Advertisem
 	    	if(((pressFrames / 4) * 10) > 0)
 	    	{
 	    		genrateFInfo(CommanFunctions.getPercentage(screenW, 35), CommanFunctions.getPercentage(screenH, 41), "+"+((pressFrames / 4) * 10), 0xffff00);
-	    		genrateFInfo(CommanFunctions.getPercentage(screenW, 35), CommanFunctions.getPercentage(screenH, 41), "+"+((pressFrames / 4) * 10), 0xffff00);
 	    	}
 	    	keyHeld = false;
 	    	pressFrames = 0;
@@ -896,6 +895,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,Advertisem
 			else if (nextScreenAction == 2)
 			{
 			    screen = 6;
+			    nextScreenAction = 0;
 			}
 		}
 	
