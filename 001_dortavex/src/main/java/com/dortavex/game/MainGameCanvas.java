@@ -289,7 +289,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             generateViewer();
             // Change Exclaim Interval
 
-            exclaimInterval -= levelValue * 5;
+            exclaimInterval = 80 - levelValue * 5;
             // Set Screen to Game Play Screen 
             screen = 0;
         } catch (Exception ex) {
@@ -762,7 +762,6 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             if (keyCode == -5) {
                 if (keyHeld) {
                     if ((scoreTicks / 4) * 10 > 0) {
-                        genrateFInfo(CommanFunctions.getPercentage(screenW, 35), CommanFunctions.getPercentage(screenH, 41), "+" + (scoreTicks / 4) * 10, 0xFFff00);
                         genrateFInfo(CommanFunctions.getPercentage(screenW, 35), CommanFunctions.getPercentage(screenH, 41), "+" + (scoreTicks / 4) * 10, 0xFFff00);
                     }
                     keyHeld = false;

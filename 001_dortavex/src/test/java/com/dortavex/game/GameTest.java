@@ -236,6 +236,31 @@ public class GameTest {
     }
 
     @Test
+    public void levelChosenAfterAnotherKeepsItsOwnExclaimInterval() throws Exception {
+        // after level 8, whose interval of 40 makes the 40th move exclaim, level 1's interval is 75 again:
+        // its 40th move exclaims only by chance, 1 in 35, so three games do not all see it
+        int exclaimed = 0;
+        for (int run = 0; run < 3; run++) {
+            play(8);
+            press(Constants.RIGHT_SOFT_KEY);
+            Phone.waitFor(menu);
+            start();
+            press(Constants.RIGHT_SOFT_KEY);
+            show();
+            // level 1's cell, as level 8 is still selected
+            game.pointerPressed(30, 50);
+            for (int i = 0; i < 40; i++) {
+                game.move();
+            }
+            show(31);
+            if (game.exclaimDone) {
+                exclaimed++;
+            }
+        }
+        assertTrue(exclaimed < 3);
+    }
+
+    @Test
     public void timeRunningOutEndsInGameOver() throws Exception {
         play(1);
         game.timeLeft = 1;
