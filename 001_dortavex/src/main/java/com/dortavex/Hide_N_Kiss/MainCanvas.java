@@ -308,8 +308,8 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                     // Index 4 is About
                     screenState = 5;
                     pendingScreen = 3;
-                } else if (selectedIndex == 5) {
-                    // Index 5 is Exit
+                } else if (selectedIndex == 5 && selectedIndex < menuCount) {
+                    // Index 5 is Exit, where the menu holds it; on the five-item menu it is the ad
                     midlet.midpStop();
                 }
 

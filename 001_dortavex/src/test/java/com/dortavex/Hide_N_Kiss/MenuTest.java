@@ -168,6 +168,10 @@ public class MenuTest {
         Phone.command("BACK");
         assertNotEquals(GRAY, show().pixel(1, 1));
         assertFalse(Phone.destroyed());
+        // DOWN from About, the last item, moves onto the ad: OK there does not exit
+        press(Constants.DOWN_KEY, 1);
+        press(Constants.OK_KEY, 1);
+        assertFalse(Phone.destroyed());
         Phone.command("BACK");
         assertTrue(Phone.destroyed());
     }
