@@ -142,13 +142,13 @@ public class LevelSelection {
                 selectedIndex++;
             }
         } else if (keyCode == Constants.UP_KEY) {
-            if (selectedIndex <= 1) {
+            if (selectedIndex < columnCount - 1) {
                 selectedIndex = levelCount - 2;
             } else {
                 selectedIndex -= columnCount - 1;
             }
         } else if (keyCode == Constants.DOWN_KEY) {
-            if (selectedIndex >= levelCount - 2) {
+            if (selectedIndex >= levelCount - (columnCount - 1)) {
                 selectedIndex = 0;
             } else {
                 selectedIndex += columnCount - 1;
