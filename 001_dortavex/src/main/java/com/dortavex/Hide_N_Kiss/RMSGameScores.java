@@ -141,6 +141,7 @@ public class RMSGameScores implements RecordComparator, RecordFilter {
         try {
             re = recordStore.enumerateRecords(null, this, true);
             loadScores(re);
+            re.destroy();
 
         } catch (RecordStoreException ex) {
             System.out.println("Problem In printscore" + ex);
@@ -196,6 +197,7 @@ public class RMSGameScores implements RecordComparator, RecordFilter {
         try {
             re = recordStore.enumerateRecords(null, this, true);
             islow = isScoreQualifying(re, playerScore);
+            re.destroy();
 
         } catch (RecordStoreException ex) {
             System.out.println("Problem In printscore" + ex);
@@ -231,6 +233,7 @@ public class RMSGameScores implements RecordComparator, RecordFilter {
         try {
             re = recordStore.enumerateRecords(this, this, true);
             loadScores(re);
+            re.destroy();
 
         } catch (RecordStoreException ex) {
             System.out.println(ex);
