@@ -46,7 +46,7 @@ public class HideNKiss extends MIDlet implements FullScreenAdsObserver{
         }
 
         midlet = this;
-        isNokiaAsha501();
+        is_501 = isNokiaAsha501();
         try {
             if (ConfigValue.isOFi.equalsIgnoreCase("No")) {
                 isRFWP = pasString;
