@@ -21,7 +21,7 @@ public class Phone {
     public static void start(String iof) throws Exception {
         File jad = File.createTempFile("HideNKiss", ".jad");
         jad.deleteOnExit();
-        String attributes = new String(Files.readAllBytes(new File("001_dortavex/HideNKiss.jad").toPath()), "UTF-8");
+        String attributes = new String(Files.readAllBytes(new File("HideNKiss.jad").toPath()), "UTF-8");
         Files.write(jad.toPath(), attributes.replaceFirst("IOF: No", "IOF: " + iof).getBytes("UTF-8"));
         HideNKiss before = HideNKiss.midlet;
         Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--propertiesjad", jad.getPath(),
