@@ -50,7 +50,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     private HideNKiss midlet;
     private Command backCommand;
     private Font textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-    private Font menuFont = Font.getFont(0, 0, Font.SIZE_MEDIUM);
+    private Font menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     private String[] disclaimerRows, helpRows;
     private int disclaimerStartY, helpStartY, lineSpacing;
     private Advertisements advertisements;
@@ -234,8 +234,8 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     }
 
     public void keyPressed(int keyCode) {
-        // 1. First handle the DOWN key (keyCode == -2)
-        if (keyCode == -2) {
+        // 1. First handle the DOWN key (keyCode == Constants.DOWN_KEY)
+        if (keyCode == Constants.DOWN_KEY) {
             if (screenState == 0) {
                 // Handle menu nagivation
                 if (selectedIndex == menuCount) {
@@ -262,8 +262,8 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                 // Send to Ads
                 advertisements.selectAdds(false, true);
             }
-        } // 2. Handle the UP key (keyCode == -1)
-        else if (keyCode == -1) {
+        } // 2. Handle the UP key (keyCode == Constants.UP_KEY)
+        else if (keyCode == Constants.UP_KEY) {
             if (screenState == 0) {
                 // Handle menu navigation
                 if (selectedIndex == 0) {
@@ -290,7 +290,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                 // Send focus to Ads
                 advertisements.selectAdds(true, false);
             }
-        } else if (keyCode == -5) {
+        } else if (keyCode == Constants.OK_KEY) {
             // FIRE only acts on the main menu
             if (screenState == 0) {
                 if (selectedIndex == 0) {
@@ -314,7 +314,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                 }
 
             }
-        } else if (keyCode == -7) {
+        } else if (keyCode == Constants.RIGHT_SOFT_KEY) {
             if (screenState == 1 || screenState == 2 || screenState == 4 || screenState == 3) {
                 screenState = 0;
             }
@@ -332,7 +332,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
             if (x > (screenWidth - backImage.getWidth())) {
                 if (y > (screenHeight - backImage.getHeight())) {
                     if (!HideNKiss.is_501) {
-                        keyPressed(-7);
+                        keyPressed(Constants.RIGHT_SOFT_KEY);
                         return;
                     }
                 }
@@ -346,7 +346,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                         && y > pointerYPos
                         && y < pointerYPos + selectedItemImage.getHeight()) {
                     selectedIndex = i;
-                    keyPressed(-5);
+                    keyPressed(Constants.OK_KEY);
                 }
                 pointerYPos += itemGap + selectedItemImage.getHeight();
             }
@@ -423,7 +423,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
             if (screenState == 0) {
                 HideNKiss.midlet.midpStop();
             } else {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
             }
         }
     }

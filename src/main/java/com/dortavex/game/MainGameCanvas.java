@@ -593,7 +593,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             viewers[i] = null;
         }
         // Remove the key held
-        keyReleased(-5);
+        keyReleased(Constants.OK_KEY);
         exclaimDone = false;
         // Set game is start and is timer stoped
         isStart = false;
@@ -610,7 +610,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             screenTicks = 0;
             exclaimDone = false;
             keyHeld = false;
-            keyReleased(-5);
+            keyReleased(Constants.OK_KEY);
             // Loop on veiwers
             for (int i = 0; i < viewerCount; i++) {
                 viewers[i] = null;
@@ -676,7 +676,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             }
         }
         switch (keyCode) {
-            case -5:// select key
+            case Constants.OK_KEY:
                 if (screen == 0) {
                     // Start holding
                     keyHeld = true;
@@ -689,23 +689,23 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
                     }
                 }
                 break;
-            case -4:// right
+            case Constants.RIGHT_KEY:
                 // Advertisements Action
                 advertisements.selectAdds(false, false);
                 break;
-            case -3:// left
+            case Constants.LEFT_KEY:
                 // Advertisements Action
                 advertisements.selectAdds(false, false);
                 break;
-            case -2:// down
+            case Constants.DOWN_KEY:
                 // Advertisements Action
                 advertisements.selectAdds(false, true);
                 break;
-            case -1:// up
+            case Constants.UP_KEY:
                 // Advertisements Action
                 advertisements.selectAdds(true, false);
                 break;
-            case -6:// left soft key
+            case Constants.LEFT_SOFT_KEY:
                 // Check Game Play Screen
                 if (screen == 0) {
                     // Pause if Timer is Running
@@ -722,7 +722,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
                     break;
                 }
                 break;
-            case -7:// right soft key
+            case Constants.RIGHT_SOFT_KEY:
                 if (screen == 7) {
                     // Level Selection Screen
                     screen = 8;
@@ -738,7 +738,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
                     keyHeld = false;
                     exclaimDone = false;
                     screen = 0;
-                    keyReleased(-5);
+                    keyReleased(Constants.OK_KEY);
                     boyGirl = new BoynGirl(this, advertisements.getBottomAddHeight(), level);
                     // Advertisements
                     advertisements.selectAdds(false, false);
@@ -759,7 +759,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 
     protected void keyReleased(int keyCode) {
         if (screen == 0) {
-            if (keyCode == -5) {
+            if (keyCode == Constants.OK_KEY) {
                 if (keyHeld) {
                     if ((scoreTicks / 4) * 10 > 0) {
                         genrateFInfo(CommanFunctions.getPercentage(screenW, 35), CommanFunctions.getPercentage(screenH, 41), "+" + (scoreTicks / 4) * 10, 0xFFff00);
@@ -775,7 +775,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
     protected void pointerReleased(int x, int y) {
         if (screen == 0) {
             if (x < screenW && y < screenH) {
-                keyReleased(-5);
+                keyReleased(Constants.OK_KEY);
             }
         }
     }
@@ -783,7 +783,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
     protected void pointerPressed(int x, int y) {
         if (x > screenW - skipImage.getWidth() && y > screenH - skipImage.getHeight()) {
             if (!HideNKiss.is_501) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
                 return;
             }
         }
@@ -791,13 +791,13 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
         if (screen == 0) {
             if (x > boyGirl.getXcord() && x < boyGirl.getXcord() + boyGirl.getImgWidth()
                     && y > boyGirl.getYcord() && y < boyGirl.getYcord() + boyGirl.getImgHeight()) {
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
             if (!isTIMERRUNNING) {
                 if (x > screenW / 2 - gamePauseImage.getWidth() / 2 && x < screenW / 2
                         + gamePauseImage.getWidth() / 2 && y > screenH / 2 - gamePauseImage.getHeight() / 2
                         && y < screenH / 2 + gamePauseImage.getHeight() / 2) {
-                    keyPressed(-5);
+                    keyPressed(Constants.OK_KEY);
                 }
             }
 
@@ -805,11 +805,11 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
         // Check Game Over Screen
         if (screen == 3 || screen == 0 || screen == 6) {
             if (x > 0 && x < pausedImage.getWidth() && y > screenH - pausedImage.getHeight()) {
-                this.keyPressed(-6);
+                this.keyPressed(Constants.LEFT_SOFT_KEY);
                 return;
             } else if (x > screenW - mainMenuImage.getWidth() && x < screenW && y > screenH - mainMenuImage.getHeight()) {
                 if (!HideNKiss.is_501) {
-                    this.keyPressed(-7);
+                    this.keyPressed(Constants.RIGHT_SOFT_KEY);
                     return;
                 }
             }
@@ -818,7 +818,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             if (x > screenW / 2 - gamePauseImage.getWidth() / 2 && x < screenW / 2
                     + gamePauseImage.getWidth() / 2 && y > screenH / 2 - gamePauseImage.getHeight() / 2
                     && y < screenH / 2 + gamePauseImage.getHeight() / 2) {
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
         }
         advertisements.pointerPressed(x, y);
@@ -845,7 +845,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
                     lifeLost = false;
                     exclaimDone = false;
                     screen = 0;
-                    keyReleased(-5);
+                    keyReleased(Constants.OK_KEY);
                     lives--;
                 } else {
                     if (!isTIMERRUNNING) {
@@ -913,7 +913,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             HideNKiss.midlet.callMainCanvas();
         } else if (c == backCommand) {
             if (HideNKiss.is_501 && HideNKiss.midlet.flag == 2) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
             }
         }
         nameField = null;
