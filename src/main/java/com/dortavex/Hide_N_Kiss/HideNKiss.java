@@ -165,16 +165,10 @@ public class HideNKiss extends MIDlet implements FullScreenAdsObserver{
 
     public void startMainApp() {
         if (isRFWP.equalsIgnoreCase(pasString) && !adApproved) {
-            LoadingCanvas loadingCanvas = new LoadingCanvas(this, true);// loading
-            // canvas
-            // function
-            // call
+            LoadingCanvas loadingCanvas = new LoadingCanvas(this, true);// loading canvas function call
             display.setCurrent(loadingCanvas);
         } else {
-            LoadingCanvas loadingCanvas = new LoadingCanvas(this, true);// loading
-            // canvas
-            // function
-            // call
+            LoadingCanvas loadingCanvas = new LoadingCanvas(this, true);// loading canvas function call
             display.setCurrent(loadingCanvas);
         }
     }

@@ -22,7 +22,6 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     public long[] iScore = new long[5];
     public static boolean isTouchEnable = false;
 
-    // ────── Menu fields ──────
     private RMSGameScores scoreStore;
 
     private String[] menuLabels = new String[]{
@@ -234,7 +233,6 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     }
 
     public void keyPressed(int keyCode) {
-        // 1. First handle the DOWN key (keyCode == Constants.DOWN_KEY)
         if (keyCode == Constants.DOWN_KEY) {
             if (screenState == 0) {
                 // Handle menu nagivation
@@ -262,8 +260,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                 // Send to Ads
                 advertisements.selectAdds(false, true);
             }
-        } // 2. Handle the UP key (keyCode == Constants.UP_KEY)
-        else if (keyCode == Constants.UP_KEY) {
+        } else if (keyCode == Constants.UP_KEY) {
             if (screenState == 0) {
                 // Handle menu navigation
                 if (selectedIndex == 0) {
