@@ -36,13 +36,11 @@ public class Configuration {
         String newRecord = "";
         try {
             String oldRecord;
-            String officialRecord;
             recordStore = RecordStore.openRecordStore(storeName, true);
             for (int i = 1; i <= recordStore.getNumRecords(); i++) {
                 oldRecord = new StringBuffer().append("#").append(key).append("#").toString();
                 if (new String(recordStore.getRecord(i)).indexOf(oldRecord) >= 0) {
-                    officialRecord = new StringBuffer().append("#").append(key).append("#").toString();
-                    newRecord = new StringBuffer().append(officialRecord).append(value).toString();
+                    newRecord = new StringBuffer().append(oldRecord).append(value).toString();
                     recordStore.setRecord(i, newRecord.getBytes(), 0, newRecord.getBytes().length);
                 }
             }

@@ -27,8 +27,6 @@ public class LoadingCanvas extends Canvas {
         this.midlet = midlet;
         canvasHeight = this.getHeight();
         canvasWidth = this.getWidth();
-        int x = canvasWidth;
-        int y = canvasHeight;
         textMargin = CommanFunctions.getPercentage(canvasHeight, 7);
 
         try {

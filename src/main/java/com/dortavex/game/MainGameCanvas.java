@@ -902,10 +902,9 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             if (s.length() == 0) {
                 s = "No Name";
             }
-            long p = (long) pendingScore;
             RMSGameScores saveScore = new RMSGameScores(HideNKiss.midlet.mainCanvas);
 
-            saveScore.addScore(p, s, s);
+            saveScore.addScore(pendingScore, s, s);
             screen = 8;
             HideNKiss.midlet.callMainCanvas();
         } else if (c == cancelCommand) {

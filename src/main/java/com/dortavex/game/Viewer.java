@@ -113,11 +113,11 @@ public class Viewer {
 
     public void paint(Graphics g) {
         if (this.canvas.exclaimDone) {
-            this.frameTicks = (byte)(this.frameTicks + 1);
+            this.frameTicks++;
             if (this.frameTicks == 3) {
                 this.frameTicks = 0;
                 if (this.frame < 3) {
-                    this.frame = (byte) (this.frame + 1);
+                    this.frame++;
                 }
             }
         } else {
