@@ -12,20 +12,20 @@ public class Configuration {
     }
 
     public static String Get(String key) {
-        String str1 = "";
+        String value = "";
         try {
-            String value;
+            String marker;
             String record;
             recordStore = RecordStore.openRecordStore(storeName, true);
             for (int i = 1; i <= recordStore.getNumRecords(); i++) {
-                value = new StringBuffer().append("#").append(key).append("#").toString();
-                if (new String(recordStore.getRecord(i)).indexOf(value) >= 0) {
+                marker = new StringBuffer().append("#").append(key).append("#").toString();
+                if (new String(recordStore.getRecord(i)).indexOf(marker) >= 0) {
                     record = new String(recordStore.getRecord(i));
-                    str1 = record.substring(record.indexOf(value) + value.length());
+                    value = record.substring(record.indexOf(marker) + marker.length());
                 }
             }
             recordStore.closeRecordStore();
-            return str1;
+            return value;
         }
         catch (RecordStoreException exception) {
             return null;
@@ -35,12 +35,12 @@ public class Configuration {
     public static String Set(String key, String value) {
         String newRecord = "";
         try {
-            String oldRecord;
+            String marker;
             recordStore = RecordStore.openRecordStore(storeName, true);
             for (int i = 1; i <= recordStore.getNumRecords(); i++) {
-                oldRecord = new StringBuffer().append("#").append(key).append("#").toString();
-                if (new String(recordStore.getRecord(i)).indexOf(oldRecord) >= 0) {
-                    newRecord = new StringBuffer().append(oldRecord).append(value).toString();
+                marker = new StringBuffer().append("#").append(key).append("#").toString();
+                if (new String(recordStore.getRecord(i)).indexOf(marker) >= 0) {
+                    newRecord = new StringBuffer().append(marker).append(value).toString();
                     recordStore.setRecord(i, newRecord.getBytes(), 0, newRecord.getBytes().length);
                 }
             }
@@ -58,8 +58,8 @@ public class Configuration {
     public static String Add(String key, String value) {
         try {
             recordStore = RecordStore.openRecordStore(storeName, true);
-            String officialRecord = new StringBuffer().append("#").append(key).append("#").toString();
-            String record = new StringBuffer().append(officialRecord).append(value).toString();
+            String marker = new StringBuffer().append("#").append(key).append("#").toString();
+            String record = new StringBuffer().append(marker).append(value).toString();
             recordStore.addRecord(record.getBytes(), 0, record.getBytes().length);
             recordStore.closeRecordStore();
         }

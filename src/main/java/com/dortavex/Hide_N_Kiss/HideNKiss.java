@@ -16,7 +16,7 @@ public class HideNKiss extends MIDlet implements FullScreenAdsObserver{
     public static HideNKiss midlet;
     private String defaultUrl = "http://apps.example/moreApp/smfa.html";
     public static String pasString = "Yes";
-    public int flag;
+    public int shownCanvas;
     private String checkAddKey = "CheckADD";
     public static String isRFWP = "";
     private boolean adApproved = false;
@@ -78,7 +78,7 @@ public class HideNKiss extends MIDlet implements FullScreenAdsObserver{
                 } else {
                     mainCanvas = new MainCanvas(this);
                     createGameCanvas();
-                    loadingCanvas.flag = true;
+                    loadingCanvas.ready = true;
                 }
             }
 

@@ -17,13 +17,13 @@ public class LoadingCanvas extends Canvas {
     private HideNKiss midlet;
     private Font textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int frameCount = 0;
-    public boolean flag = false;
+    public boolean ready = false;
     private int readyFrame = 5;
     private int textMargin = 0;
 
     public LoadingCanvas(HideNKiss midlet, boolean ready) {
         this.setFullScreenMode(true);
-        flag = ready;
+        this.ready = ready;
         this.midlet = midlet;
         canvasHeight = this.getHeight();
         canvasWidth = this.getWidth();
@@ -72,7 +72,7 @@ g.drawImage(splashImage,canvasWidth/2,canvasHeight/2,Graphics.HCENTER | Graphics
                 g.drawImage(logoImage, canvasWidth / 2, canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);                
             }
         }
-        if (flag && frameCount > readyFrame) {            
+        if (ready && frameCount > readyFrame) {            
             if (canvasWidth > 128) {
                 g.setColor(0x000000);
                 g.fillRect(0, canvasHeight - (textFont.getHeight() + textMargin), canvasWidth, textFont.getHeight() + textMargin);
@@ -90,7 +90,7 @@ g.drawImage(splashImage,canvasWidth/2,canvasHeight/2,Graphics.HCENTER | Graphics
     protected void pointerPressed(int x, int y) {
         if (frameCount > readyFrame) {
             MainCanvas.isTouchEnable = true;
-            if (flag) {
+            if (ready) {
                 stopTimer();
                 midlet.callMainCanvas();
             }
@@ -99,7 +99,7 @@ g.drawImage(splashImage,canvasWidth/2,canvasHeight/2,Graphics.HCENTER | Graphics
 
     protected void keyPressed(int keyCode) {
         if (frameCount > readyFrame) {
-            if (flag) {
+            if (ready) {
                 stopTimer();
                 midlet.callMainCanvas();
             }

@@ -55,7 +55,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     private Advertisements advertisements;
     private Image privacyPolicyImage;
     private Image privacyPolicySelectedImage;
-    private int helpScrollIndex;
+    private int aboutScrollIndex;
     public int i = 0;
     private int pendingScreen;
     private int screenState = 0;
@@ -144,7 +144,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     }
 
     protected void paint(Graphics g) {
-        HideNKiss.midlet.flag = 1;
+        HideNKiss.midlet.shownCanvas = 1;
         g.setColor(0x808080);
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.setColor(0xffffff);
@@ -247,10 +247,10 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                     advertisements.selectAdds(false, false);
                 }
             } else if (screenState == 3) { // About screen
-                if (helpScrollIndex > 0) {
-                    helpScrollIndex--;
+                if (aboutScrollIndex > 0) {
+                    aboutScrollIndex--;
 
-                    if (helpScrollIndex == 0) {
+                    if (aboutScrollIndex == 0) {
                         advertisements.selectAdds(false, true);
                     } else {
                         advertisements.selectAdds(false, false);
@@ -274,10 +274,10 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                     advertisements.selectAdds(false, false);
                 }
             } else if (screenState == 3) { // About screen
-                if (helpScrollIndex < 2) {
-                    helpScrollIndex++;
+                if (aboutScrollIndex < 2) {
+                    aboutScrollIndex++;
 
-                    if (helpScrollIndex == 2) {
+                    if (aboutScrollIndex == 2) {
                         advertisements.selectAdds(true, false);
                     } else {
                         advertisements.selectAdds(false, false);
@@ -353,7 +353,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 
     public void advertisementsCallBack(int action) {
 
-        if (HideNKiss.midlet.flag == 2) {
+        if (HideNKiss.midlet.shownCanvas == 2) {
             MainGameCanvas.mainGameCanvas.advertisementsCallBack(action);
             return;
         }
@@ -416,7 +416,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     }
 
     public void commandAction(Command c, Displayable d) {
-        if (c == backCommand && HideNKiss.midlet.flag == 1) {
+        if (c == backCommand && HideNKiss.midlet.shownCanvas == 1) {
             if (screenState == 0) {
                 HideNKiss.midlet.midpStop();
             } else {

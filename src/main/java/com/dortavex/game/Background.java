@@ -13,7 +13,7 @@ public class Background {
     private int screenHeight;
     private int screenWidth;
 
-    public Background(int num) {
+    public Background(int level) {
         String[] backgroundPaths = new String[]{
             "/res/game/background.jpg",
             "/res/game/back2.jpg",
@@ -21,7 +21,7 @@ public class Background {
         this.screenHeight = MainGameCanvas.screenH;
         this.screenWidth = MainGameCanvas.screenW;
         try {
-            switch (num) {
+            switch (level) {
                 case 1:
                 case 4:
                 case 7:

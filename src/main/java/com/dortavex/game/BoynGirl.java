@@ -23,7 +23,7 @@ public class BoynGirl {
     public byte imgNo = 1;
 
 
-    public BoynGirl(MainGameCanvas canvas, int num1, int num2) {
+    public BoynGirl(MainGameCanvas canvas, int bottomAdHeight, int level) {
 
         this.canvasWidth = canvas.getWidth();
         this.canvasHeight = canvas.getHeight();
@@ -32,7 +32,7 @@ public class BoynGirl {
 
         try {
 
-            if (num2 % 2 != 0) {
+            if (level % 2 != 0) {
                 for (byte i = 1; i <= 6; i++) {
                     this.playerImage[i] = Image.createImage("/res/game/Boy_Girl_" + (i) + ".png");
 

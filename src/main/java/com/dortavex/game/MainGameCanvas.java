@@ -93,7 +93,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
     private byte frameTicks = 0;
     private int scoreTicks = 0;
     private byte exclaimTicks;
-    public static int currentExclaimLane = -1;
+    public static int exclaimViewerType = -1;
     private int exclaimIndex = 0;
     private byte lifeDownTicks;
     private int endCode = 0;
@@ -299,7 +299,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
 
     protected void paint(Graphics g) {
         // Set Flag
-        HideNKiss.midlet.flag = 2;
+        HideNKiss.midlet.shownCanvas = 2;
         // Set Color
         g.setColor(0xffffff);
         // Check Background 
@@ -387,8 +387,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
         } else if (screen == 5) {
             // Show Full Screen Add
             advertisements.setShowFullScreenAdd(true);
-            boolean b = advertisements.drawFullScreenAdd(g);
-            if (!b) {
+            boolean present = advertisements.drawFullScreenAdd(g);
+            if (!present) {
                 advertisementsCallBack(Advertisements.skipAddCode);
             }
 
@@ -534,9 +534,9 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
     public void drawExclaimation(Graphics g) {
         if (exclaimActive) {
             // check exclanation lane and viewer
-            if (currentExclaimLane == -1) {
+            if (exclaimViewerType == -1) {
                 exclaimIndex = CommanFunctions.randam(0, viewerCount);
-                currentExclaimLane = viewerTypes[level - 1][exclaimIndex];
+                exclaimViewerType = viewerTypes[level - 1][exclaimIndex];
             }
             exclaimTicks++;
             g.drawImage(exclamationImage, xPositions[level - 1][exclaimIndex], yPositions[level - 1][exclaimIndex] - exclamationImage.getHeight(), 0);
@@ -665,7 +665,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             exclaimActive = true;
         } else if (moveTicks % 50 == 0) {
             exclaimDone = false;
-            currentExclaimLane = -1;
+            exclaimViewerType = -1;
         }
     }
 
@@ -833,7 +833,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
     }
 
     public void advertisementsCallBack(int code) {
-        if (HideNKiss.midlet.flag == 1) {// Call the Main Canvas Call Back for Info and Help
+        if (HideNKiss.midlet.shownCanvas == 1) {// Call the Main Canvas Call Back for Info and Help
             MainCanvas.mainCanvas.advertisementsCallBack(code);
         } else {
             // Check Screen
@@ -911,7 +911,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             screen = 8;
             HideNKiss.midlet.callMainCanvas();
         } else if (c == backCommand) {
-            if (HideNKiss.is_501 && HideNKiss.midlet.flag == 2) {
+            if (HideNKiss.is_501 && HideNKiss.midlet.shownCanvas == 2) {
                 keyPressed(Constants.RIGHT_SOFT_KEY);
             }
         }

@@ -23,10 +23,10 @@ public class Viewer {
     private MainGameCanvas canvas;
     private byte viewerType;
 
-    public Viewer(MainGameCanvas canvas, int num1, int num2, int n3, int n4, int ymax) {
+    public Viewer(MainGameCanvas canvas, int bottomAdHeight, int viewerType, int x, int y, int viewerCount) {
 
         this.canvas = canvas;
-        this.viewerType = (byte) num2;
+        this.viewerType = (byte) viewerType;
         this.images = new Image[7][5];
         this.sprites = new Sprite[7][5];
         this.canvasWidth = canvas.getWidth();
@@ -107,8 +107,8 @@ public class Viewer {
 
         } catch (Exception e) {
         }
-        this.xcord = n3;
-        this.ycord = n4;
+        this.xcord = x;
+        this.ycord = y;
     }
 
     public void paint(Graphics g) {
@@ -124,7 +124,7 @@ public class Viewer {
             this.frame = 1;
         }
 
-        if (this.viewerType == canvas.currentExclaimLane) {
+        if (this.viewerType == canvas.exclaimViewerType) {
             this.sprites[this.viewerType][this.frame].setRefPixelPosition(this.xcord, this.ycord);
             this.sprites[this.viewerType][this.frame].paint(g);
         } else {

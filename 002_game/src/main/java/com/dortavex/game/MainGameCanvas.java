@@ -298,7 +298,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,Advertisem
     }
     protected void paint(Graphics g)
     {
-        HideNKiss.midlet.flag=2;
+        HideNKiss.midlet.shownCanvas=2;
     	g.setColor(0xffffff);
 		if (background != null)
 			background.paint(g);
@@ -850,7 +850,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,Advertisem
 
     public void advertisementsCallBack(int code)
     {
-		if(HideNKiss.midlet.flag == 1)
+		if(HideNKiss.midlet.shownCanvas == 1)
 		{
 		    MainCanvas.mainCanvas.advertisementsCallBack(code);
 		    return;
@@ -953,7 +953,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,Advertisem
 	    { 
 	    	if(HideNKiss.is_501)
 	    	{
-		    	if(HideNKiss.midlet.flag == 2)
+		    	if(HideNKiss.midlet.shownCanvas == 2)
 		    	{
 		    		keyPressed(-7);
 		    	}
