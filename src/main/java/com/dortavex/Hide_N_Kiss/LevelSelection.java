@@ -155,9 +155,6 @@ public class LevelSelection {
             }
         } else if (keyCode == Constants.OK_KEY) {
 
-            if (selectedIndex == 13) {
-            } else {
-            }
             for (int levelIndex = 0; levelIndex < unlockedLevelCount; levelIndex++) {
                 if (selectedIndex == levelIndex) {
                     MainGameCanvas.mainGameCanvas.setLevelValue((byte) (selectedIndex + 1));

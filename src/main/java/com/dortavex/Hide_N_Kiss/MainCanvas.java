@@ -395,16 +395,14 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 
             if (iFN[i].length() >= 15) {
 
-                first = (iFN[i].substring(0, 12)).concat(".."
-                        + ".");
+                first = iFN[i].substring(0, 12).concat("...");
             } else {
                 first = iFN[i];
 
             }
             if (iSN[i].length() >= 15) {
 
-                second = (iSN[i].substring(0, 12)).concat(".."
-                        + ".");
+                second = iSN[i].substring(0, 12).concat("...");
             } else {
                 second = iSN[i];
 
