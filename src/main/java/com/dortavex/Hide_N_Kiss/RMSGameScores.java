@@ -115,10 +115,10 @@ public class RMSGameScores implements RecordComparator, RecordFilter {
                 DataInputStream di = new DataInputStream(bi);
                 try {
                     long score = di.readLong();
-                    String s1 = di.readUTF();
-                    String s2 = di.readUTF();
-                    canvas.iFN[i] = s1;
-                    canvas.iSN[i] = s2;
+                    String firstName = di.readUTF();
+                    String secondName = di.readUTF();
+                    canvas.iFN[i] = firstName;
+                    canvas.iSN[i] = secondName;
                     canvas.iScore[i] = score;
                     i++;
                 } catch (EOFException ex) {
@@ -152,10 +152,10 @@ public class RMSGameScores implements RecordComparator, RecordFilter {
     private boolean isScoreQualifying(RecordEnumeration re, long playerScore) {
         long oldMinScore = 500;
 
-        boolean islowest = false;
+        boolean qualifies = false;
         try {
             if (recordStore.getNumRecords() < 5) {
-                islowest = true;
+                qualifies = true;
                 addnew = true;
                 return true;
             }
@@ -169,7 +169,7 @@ public class RMSGameScores implements RecordComparator, RecordFilter {
                     di.readUTF();
                     di.readUTF();
                     if (playerScore > score) {
-                        islowest = true;
+                        qualifies = true;
                         if (oldMinScore > score) {
                             oldMinScore = score;
                             addnew = false;
@@ -188,22 +188,22 @@ public class RMSGameScores implements RecordComparator, RecordFilter {
             System.out.println(ex);
             ex.printStackTrace();
         }
-        return islowest;
+        return qualifies;
     }
 
     public boolean CheckScore(long playerScore) {
         RecordEnumeration re = null;
-        boolean islow = false;
+        boolean qualifies = false;
         try {
             re = recordStore.enumerateRecords(null, this, true);
-            islow = isScoreQualifying(re, playerScore);
+            qualifies = isScoreQualifying(re, playerScore);
             re.destroy();
 
         } catch (RecordStoreException ex) {
             System.out.println("Problem In printscore" + ex);
             ex.printStackTrace();
         }
-        return islow;
+        return qualifies;
 
     }
 
