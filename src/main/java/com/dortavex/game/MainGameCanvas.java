@@ -161,8 +161,8 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
             levelCompleteImage = Image.createImage("/res/game/level-complete.jpg");
             gameOverImage = Image.createImage("/res/game/game-over.jpg");
 
-            int width28 = CommanFunctions.getPercentage(screenW, 28);
-            int height12 = CommanFunctions.getPercentage(screenH, 12);
+            int buttonWidth = CommanFunctions.getPercentage(screenW, 28);
+            int buttonHeight = CommanFunctions.getPercentage(screenH, 12);
             backImage = Image.createImage("/res/game/back.png");
             mainMenuImage = Image.createImage("/res/game/Mainmenu.png");
             lifeDownImage = Image.createImage("/res/game/OpplifeDown.png");
@@ -183,15 +183,15 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
                 levelCompleteImage = CommanFunctions.scale(levelCompleteImage, screenW, screenH);
                 gameOverImage = CommanFunctions.scale(gameOverImage, screenW, screenH);
                 // Function Scale
-                backImage = CommanFunctions.scale(backImage, width28, height12);
-                mainMenuImage = CommanFunctions.scale(mainMenuImage, width28, height12);
+                backImage = CommanFunctions.scale(backImage, buttonWidth, buttonHeight);
+                mainMenuImage = CommanFunctions.scale(mainMenuImage, buttonWidth, buttonHeight);
                 lifeDownImage = CommanFunctions.scale(lifeDownImage, screenW, screenH);
-                pausedImage = CommanFunctions.scale(pausedImage, width28, height12);
-                submitScoreImage = CommanFunctions.scale(submitScoreImage, width28, height12);
-                tryAgainImage = CommanFunctions.scale(tryAgainImage, width28, height12);
+                pausedImage = CommanFunctions.scale(pausedImage, buttonWidth, buttonHeight);
+                submitScoreImage = CommanFunctions.scale(submitScoreImage, buttonWidth, buttonHeight);
+                tryAgainImage = CommanFunctions.scale(tryAgainImage, buttonWidth, buttonHeight);
                 gamePauseImage = CommanFunctions.scale(gamePauseImage, screenW, screenH);
                 gameCompleteImage = CommanFunctions.scale(gameCompleteImage, screenW, screenH);
-                skipImage = CommanFunctions.scale(skipImage, width28, height12);
+                skipImage = CommanFunctions.scale(skipImage, buttonWidth, buttonHeight);
                 livesImage = CommanFunctions.scale(livesImage, CommanFunctions.getPercentage(screenW, 6), CommanFunctions.getPercentage(screenH, 5));
                 exclamationImage = CommanFunctions.scale(exclamationImage, CommanFunctions.getPercentage(screenW, 20), CommanFunctions.getPercentage(screenH, 12));
                 tableImage = CommanFunctions.scale(tableImage, CommanFunctions.getPercentage(screenW, 41), CommanFunctions.getPercentage(screenH, 25));
@@ -298,7 +298,7 @@ public class MainGameCanvas extends Canvas implements CommandListener, Advertise
     }
 
     protected void paint(Graphics g) {
-        // Set Flag
+        // The game canvas is showing
         HideNKiss.midlet.shownCanvas = 2;
         // Set Color
         g.setColor(0xffffff);
